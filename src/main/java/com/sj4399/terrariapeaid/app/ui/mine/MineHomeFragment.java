@@ -16,8 +16,8 @@ import com.a4399.axe.framework.imageloader.ImageDisplayOptions;
 import com.a4399.axe.framework.imageloader.ImageLoaderManager;
 import com.a4399.axe.framework.rx.bus.RxBus;
 import com.a4399.axe.framework.rx.bus.RxBusSubscriber;
-import com.a4399.axe.framework.tools.util.DensityUtils;
-import com.a4399.axe.framework.tools.util.ToastUtils;
+import com.a4399.axe.framework.tools.util.DensityUtil;
+import com.a4399.axe.framework.tools.util.ToastUtil;
 import com.a4399.axe.framework.ui.view.CircleImageView;
 import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.ui.dailytask.manager.DailyTaskManager;
@@ -144,7 +144,7 @@ public class MineHomeFragment extends BaseFragment {
                         new ImageDisplayOptions.Builder().placeholder(ResourceHelper.getColor(R.color.transparent)).build());
             } else {
                 mUserDressIcon.setVisibility(View.GONE);
-                mUserIcon.setBorderWidth(DensityUtils.dip2px(mActivity, 2));
+                mUserIcon.setBorderWidth(DensityUtil.dpToPx(mActivity, 2));
             }
 
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_nav_to);
@@ -373,7 +373,7 @@ public class MineHomeFragment extends BaseFragment {
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
             // Only a completed share marks task "7" done. Errors and cancels do nothing.
             DailyTaskManager.getInstance().completeTask("7");
-            ToastUtils.show(mContext, "分享成功");
+            ToastUtil.show(mContext, "分享成功");
         }
 
         @Override

@@ -27,14 +27,14 @@ import com.sj4399.terrariapeaid.data.model.ChannelCheckEntity;
 import com.sj4399.terrariapeaid.data.model.UserEntity;
 import com.sj4399.terrariapeaid.data.model.multiplegifts.InviteFriendsRankingListEntity;
 import com.sj4399.terrariapeaid.data.model.response.DisplayItem;
-import com.sj4399.terrariapeaid.data.service.user.UserManager;
-import com.sj4399.terrariapeaid.events.AttentionChangedEvent;
-import com.sj4399.terrariapeaid.extsdk.analytics.AnalyticsManager;
-import com.sj4399.terrariapeaid.utils.AvatarUrlHelper;
-import com.sj4399.terrariapeaid.utils.ResourceHelper;
-import com.sj4399.terrariapeaid.utils.SpanTextHelper;
-import com.sj4399.terrariapeaid.utils.UserSpaceRouter;
-import com.sj4399.terrariapeaid.utils.ViewClickBinder;
+import com.sj4399.terrariapeaid.data.service.user.UserSessionManager;
+import com.sj4399.terrariapeaid.event.AttentionChangedEvent;
+import com.sj4399.terrariapeaid.extsdk.analytics.AnalyticsAgent;
+import com.sj4399.terrariapeaid.util.AvatarUrlHelper;
+import com.sj4399.terrariapeaid.util.ResourceHelper;
+import com.sj4399.terrariapeaid.util.SpanTextHelper;
+import com.sj4399.terrariapeaid.util.UserSpaceRouter;
+import com.sj4399.terrariapeaid.util.ViewClickBinder;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
         // Empty fields skip the update, so a recycled view keeps the avatar, nick or value text
         // from the row it showed before.
         if (!TextUtils.isEmpty(entity.uid))
-            ImageLoaderManager.getLoader().displayImage(activity, listHolder.inviteFriendsRankingIconImg, AvatarUrlHelper.getAvatarUrl(entity.uid), null);
+            ImageLoaderManager.getInstance().displayImage(activity, listHolder.inviteFriendsRankingIconImg, AvatarUrlHelper.getAvatarUrl(entity.uid), null);
         if (!TextUtils.isEmpty(entity.nick))
             listHolder.inviteFriendsRankingTitleTv.setText(entity.nick);
         if (!TextUtils.isEmpty(entity.integral))
@@ -125,7 +125,7 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
 
         // The expected-value text is never shown in this list.
         listHolder.expectedTv.setVisibility(View.INVISIBLE);
-        final UserEntity currentUser = UserManager.getInstance().getUser();
+        final UserEntity currentUser = UserSessionManager.getInstance().getUser();
         // Hides the follow button on the logged-in user's own row.
         boolean isOwner = currentUser != null && entity.uid.equals(currentUser.userId);
         if (isOwner) {//当前登录用户
@@ -156,7 +156,7 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
                     // Unfollowing asks for confirmation first, while following is sent at once.
                     // "2" requests unfollow and "1" requests follow.
                     if (entity.follow != 1) {//已关注->未关注
-                        AnalyticsManager.getInstance().trackFollowClick(activity, "取消关注");
+                        AnalyticsAgent.getInstance().trackFollowClick(activity, "取消关注");
                         TaDialogFactory.createConfirmDialog(activity, ResourceHelper.getString(R.string.dialog_message_cancel_attention), new
                                 DialogInterface.OnClickListener() {
 
@@ -168,7 +168,7 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
                                     }
                                 }).show();
                     } else {//未关注->已关注
-                        AnalyticsManager.getInstance().trackFollowClick(activity, "关注");
+                        AnalyticsAgent.getInstance().trackFollowClick(activity, "关注");
                         updateAttention(position, "1", entity);
                     }
                 }
@@ -209,7 +209,7 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
                 attentionEvent.uid = entity.uid;
                 attentionEvent.follow = entity.follow;
 
-                RxBus.getDefault().post(attentionEvent);
+                RxBus.getInstance().post(attentionEvent);
 
                 AttentionManager.getInstance().setAttentionResult(null);
             }

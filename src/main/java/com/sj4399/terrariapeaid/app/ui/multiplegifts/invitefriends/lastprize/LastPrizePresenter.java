@@ -4,8 +4,8 @@ import com.a4399.axe.framework.rx.RxSchedulers;
 import com.sj4399.terrariapeaid.app.ui.multiplegifts.invitefriends.InviteFriendsContract;
 import com.sj4399.terrariapeaid.data.model.multiplegifts.LastPrizeEntity;
 import com.sj4399.terrariapeaid.data.model.response.DisplayItem;
-import com.sj4399.terrariapeaid.data.service.ServiceManager;
-import com.sj4399.terrariapeaid.data.subscriber.ApiSubscriber;
+import com.sj4399.terrariapeaid.data.service.ApiServiceManager;
+import com.sj4399.terrariapeaid.data.subscriber.ResponseSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +21,8 @@ public class LastPrizePresenter extends InviteFriendsContract.BaseInviteFriendsP
         if (items.isEmpty()) {
             view.showLoading();
         }
-        Subscription subscription = ServiceManager.getInviteFriendsService().LastPrizeData(page).compose(RxSchedulers.ioToMain())
-                .subscribe(new ApiSubscriber<LastPrizeEntity>() {
+        Subscription subscription = ApiServiceManager.getInviteFriendsService().LastPrizeData(page).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResponseSubscriber<LastPrizeEntity>() {
                     @Override
                     public void onSuccess(LastPrizeEntity lastPrizeEntity) {
                         view.loadCompleted();
@@ -61,7 +61,7 @@ public class LastPrizePresenter extends InviteFriendsContract.BaseInviteFriendsP
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         view.loadCompleted();
                         // Error code 10044 is handled the same as an empty ranking.
                         if (code == 10044) {

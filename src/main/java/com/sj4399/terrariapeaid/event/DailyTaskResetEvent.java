@@ -1,0 +1,4 @@
+package com.sj4399.terrariapeaid.event;
+
+public class DailyTaskResetEvent {
+}
