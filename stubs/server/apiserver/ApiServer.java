@@ -83,7 +83,7 @@ public class ApiServer {
             case "/user/follow":
                 for (JsonElement period : data.getAsJsonArray("periods")) {
                     for (JsonElement row : period.getAsJsonObject().getAsJsonArray("ranking")) {
-                        if (row.getAsJsonObject().get("uid").getAsString().equals(query.get("uid"))) {
+                        if (row.getAsJsonObject().has("uid") && row.getAsJsonObject().get("uid").getAsString().equals(query.get("uid"))) {
                             row.getAsJsonObject().addProperty("follow", "1".equals(query.get("type")) ? 2 : 1);
                         }
                     }

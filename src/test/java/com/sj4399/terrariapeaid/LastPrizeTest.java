@@ -68,6 +68,8 @@ public class LastPrizeTest extends AppTestBase {
         assertEquals("3002", nextStarted().getStringExtra("userId"));
         list.scrollToPosition(5);
         waitUntil(() -> list.getAdapter().getItemCount() == 7);
+        list.scrollToPosition(6);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(6) != null);
     }
 
     @Test

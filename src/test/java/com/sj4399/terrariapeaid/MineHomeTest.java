@@ -62,6 +62,7 @@ public class MineHomeTest extends AppTestBase {
 
         clickDialogOk("1001");
         waitUntil(() -> UserSessionManager.getInstance().isLoggedIn());
+        assertEquals("MY_COLLECTION", opened());
         assertTab("Gus", "120", VISIBLE);
         waitUntil(() -> ApiServer.requests.contains("/avatar/1001"));
         click(R.id.itemwithiconciew_mine_collect);

@@ -34,7 +34,7 @@ public class PraiseTest extends AppTestBase {
     }
 
     @Test
-    public void showsPagesAndOpensDetailThenAuthor() throws Exception {
+    public void showsPagesAndOpensAuthorAndDetail() throws Exception {
         GetMessageNumsManager.getInstance().getMessageNums().praiseCount = 3;
         openPraise(5);
         assertEquals(0, GetMessageNumsManager.getInstance().getMessageNums().praiseCount);
@@ -46,10 +46,10 @@ public class PraiseTest extends AppTestBase {
 
         row(2).performClick();
         assertNull(nextStarted());
-        row(0).performClick();
-        assertEquals("d1", nextStarted().getStringExtra("dynamicId"));
         row(0).findViewById(R.id.image_praisemine_user_portrait).performClick();
         assertEquals("Ann", nextStarted().getStringExtra("userName"));
+        row(0).performClick();
+        assertEquals("d1", nextStarted().getStringExtra("dynamicId"));
 
         list.scrollToPosition(4);
         waitUntil(() -> list.getAdapter().getItemCount() == 6 && activity.findViewById(R.id.list_no_more_tv).isShown());

@@ -317,7 +317,7 @@ public class MineHomeFragment extends BaseFragment {
                             case 10:
                                 isLogin = true;
                                 refreshUserInfo();
-                                resetLoginTag();
+                                gotoTargetActivity(loginTag);
                                 break;
                             //退出登录
                             case 12:

@@ -1,20 +1,15 @@
 package com.sj4399.terrariapeaid.app.ui.messagecenter.praise;
 
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.a4399.axe.framework.widget.recycler.listeners.OnItemClickListener;
-import com.sj4399.terrariapeaid.R;
 import com.sj4399.terrariapeaid.app.uiframework.mvp.MvpRefreshGoTopListFragment;
 import com.sj4399.terrariapeaid.core.getmessagenum.GetMessageNumsManager;
 import com.sj4399.terrariapeaid.util.UserSpaceRouter;
-import com.sj4399.terrariapeaid.util.ViewClickBinder;
 import com.sj4399.terrariapeaid.data.model.PraiseEntity;
 
 import java.util.List;
-
-import rx.functions.Action1;
 
 /**
  * 赞
@@ -51,24 +46,12 @@ public class PraiseFragment extends MvpRefreshGoTopListFragment
 
     @Override
     protected RecyclerView.Adapter getContentAdapter() {
-        // The adapter is built once and reused. The click listener below is attached only on that
-        // first build.
+        // The adapter is built once and reused.
         if (mAdapter == null) {
             mAdapter = new PraiseItemAdapter(mContext);
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, final Object item, int position) {
-                    // 点击头像进入用户空间，type 小于 3 时打开对应动态
-                    ViewClickBinder.bindClick(view.findViewById(R.id.image_praisemine_user_portrait), new Action1() {
-                        @Override
-                        public void call(Object o) {
-                            // Falls back to userName when nickName is null or empty, matching the
-                            // name shown in the row.
-                            String userName = TextUtils.isEmpty(((PraiseEntity) item).nickName)
-                                    ? ((PraiseEntity) item).userName : ((PraiseEntity) item).nickName;
-                            UserSpaceRouter.openUserSpace(mContext, ((PraiseEntity) item).userId, userName);
-                        }
-                    });
                     // type is parsed on every click, so a non-numeric type throws
                     // NumberFormatException. Only types below 3 open the dynamic detail.
                     if (Integer.parseInt(((PraiseEntity) item).type) < 3) {

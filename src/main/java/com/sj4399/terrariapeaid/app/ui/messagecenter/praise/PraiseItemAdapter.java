@@ -17,7 +17,11 @@ import com.sj4399.terrariapeaid.app.widget.emojicon.EmojiconTextView;
 import com.sj4399.terrariapeaid.util.AvatarUrlHelper;
 import com.sj4399.terrariapeaid.util.DateFormatter;
 import com.sj4399.terrariapeaid.util.ResourceHelper;
+import com.sj4399.terrariapeaid.util.UserSpaceRouter;
+import com.sj4399.terrariapeaid.util.ViewClickBinder;
 import com.sj4399.terrariapeaid.data.model.PraiseEntity;
+
+import rx.functions.Action1;
 
 /**
  * Renders one praise notice per row: avatar, display name, time, and either the praised content or
@@ -31,13 +35,20 @@ public class PraiseItemAdapter extends BaseRecyclerAdapter<PraiseEntity, PraiseI
     }
 
     @Override
-    protected void bindItemData(PraiseHolder itemHolder, PraiseEntity mData, int position) {
+    protected void bindItemData(PraiseHolder itemHolder, final PraiseEntity mData, int position) {
         // An empty userId skips the avatar request. A null userId would throw here.
         if (!mData.userId.isEmpty()) {
             ImageLoaderManager.getInstance().displayImage(mContext, itemHolder.imagePraisemineUserPortrait, AvatarUrlHelper.getAvatarUrl(mData.userId), null);
         }
-        // Same nickname-then-userName fallback as the click handler in PraiseFragment.
-        itemHolder.textPraisemineUsername.setText(mData.nickName != null && !mData.nickName.isEmpty() ? mData.nickName : mData.userName);
+        final String userName = mData.nickName != null && !mData.nickName.isEmpty() ? mData.nickName : mData.userName;
+        itemHolder.textPraisemineUsername.setText(userName);
+        // 点击头像进入用户空间
+        ViewClickBinder.bindClick(itemHolder.imagePraisemineUserPortrait, new Action1() {
+            @Override
+            public void call(Object o) {
+                UserSpaceRouter.openUserSpace(mContext, mData.userId, userName);
+            }
+        });
         // timeStamp is in seconds, so it is multiplied by 1000 to get milliseconds. For example
         // "1500000000" becomes 1500000000000 ms. A non-numeric value throws NumberFormatException.
         itemHolder.textPraisemineTime.setText(DateFormatter.format(Long.parseLong(mData.timeStamp) * 1000, "yyyy-MM-dd HH:mm:ss"));

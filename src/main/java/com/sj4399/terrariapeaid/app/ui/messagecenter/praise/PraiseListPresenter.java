@@ -17,8 +17,8 @@ import java.util.List;
 
 public class PraiseListPresenter extends PraiseContract.PraisePresenterBase<PraiseContract.View> {
     /**
-     * Holds only the items of the most recent successful page, because it is cleared on each
-     * success. The checks below use it only to tell whether anything has loaded.
+     * Holds the items loaded since the last first page. The checks below use it only to tell
+     * whether anything has loaded.
      */
     public List<PraiseEntity> praiseList = new ArrayList<>();
     private boolean loading;
@@ -42,7 +42,9 @@ public class PraiseListPresenter extends PraiseContract.PraisePresenterBase<Prai
                     @Override
                     public void onSuccess(ResponsePageListData<PraiseEntity> listData) {
                         ((PraiseContract.View) mView).loadCompleted();
-                        praiseList.clear();
+                        if (listData.currentPage == 1) {
+                            praiseList.clear();
+                        }
                         praiseList.addAll(listData.list);
                         // The flag is cleared before the view calls, so a load triggered from the
                         // view is not dropped.

@@ -109,25 +109,31 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
         } else if (position == 100) {
             listHolder.inviteFriendsRankingTv.getLayoutParams().width = DensityUtil.dpToPx(activity, 30.0F);
             listHolder.inviteFriendsRankingTv.setBackgroundResource(R.drawable.bg_circle_halfcircle_gray);
+            listHolder.inviteFriendsRankingTv.setTextColor(ResourceHelper.getColor(R.color.font_color_black));
         } else {
             listHolder.inviteFriendsRankingTv.setBackgroundResource(R.drawable.bg_circle_gray);
             listHolder.inviteFriendsRankingTv.setTextColor(ResourceHelper.getColor(R.color.font_color_black));
         }
         listHolder.inviteFriendsRankingTv.setText(String.valueOf(position));
-        // Empty fields skip the update, so a recycled view keeps the avatar, nick or value text
-        // from the row it showed before.
+        // Empty fields show the default avatar or no text, so a recycled view keeps nothing.
         if (!TextUtils.isEmpty(entity.uid))
             ImageLoaderManager.getInstance().displayImage(activity, listHolder.inviteFriendsRankingIconImg, AvatarUrlHelper.getAvatarUrl(entity.uid), null);
+        else
+            listHolder.inviteFriendsRankingIconImg.setImageResource(R.drawable.icon_default_user_avator);
         if (!TextUtils.isEmpty(entity.nick))
             listHolder.inviteFriendsRankingTitleTv.setText(entity.nick);
+        else
+            listHolder.inviteFriendsRankingTitleTv.setText("");
         if (!TextUtils.isEmpty(entity.integral))
             listHolder.inviteFriendsRankingValueTv.setText("友情值: " + entity.integral);
+        else
+            listHolder.inviteFriendsRankingValueTv.setText("");
 
         // The expected-value text is never shown in this list.
         listHolder.expectedTv.setVisibility(View.INVISIBLE);
         final UserEntity currentUser = UserSessionManager.getInstance().getUser();
         // Hides the follow button on the logged-in user's own row.
-        boolean isOwner = currentUser != null && entity.uid.equals(currentUser.userId);
+        boolean isOwner = currentUser != null && currentUser.userId.equals(entity.uid);
         if (isOwner) {//当前登录用户
             listHolder.mFollowTv.setVisibility(View.INVISIBLE);
         } else {//其他用户

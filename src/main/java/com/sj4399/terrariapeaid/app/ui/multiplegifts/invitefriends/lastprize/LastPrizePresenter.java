@@ -45,10 +45,12 @@ public class LastPrizePresenter extends InviteFriendsContract.BaseInviteFriendsP
                                 view.showEmpty("本期无人获得奖励", "");
                             }
                         } else {
-                            showItems.addAll(lastPrizeEntity.list);
+                            if (lastPrizeEntity != null && lastPrizeEntity.list != null) {
+                                showItems.addAll(lastPrizeEntity.list);
+                            }
                             view.showMoreData(showItems);
                         }
-                        if (lastPrizeEntity.hasNext) {
+                        if (lastPrizeEntity != null && lastPrizeEntity.hasNext) {
                             view.showHaveMoreView();
                         } else {
                             // When the first page is also the last, load-more is turned off
