@@ -122,7 +122,7 @@ public class MineHomeFragment extends BaseFragment {
                     AnalyticsAgent.getInstance().trackMineClick(mContext, "个人中心");
                     UserEntity entity = UserSessionManager.getInstance().getUser();
 
-                    UserSpaceRouter.openUserSpace((Activity) mContext, entity.userId, entity.userName);
+                    UserSpaceRouter.openUserSpace(mContext, entity.userId, entity.userName);
                 } else {
                     resetLoginTag();
                     doLogin();

@@ -24,8 +24,7 @@ public class PraiseFragment extends MvpRefreshGoTopListFragment
      * The new fragment is returned without arguments.
      */
     public static PraiseFragment newInstance() {
-        PraiseFragment praiseFragment = new PraiseFragment();
-        return praiseFragment;
+        return new PraiseFragment();
     }
 
     @Override
@@ -71,7 +70,7 @@ public class PraiseFragment extends MvpRefreshGoTopListFragment
 
     @Override
     public void onLoadMore(boolean force) {
-        ((PraiseContract.PraisePresenterBase) presenter).loadMore();
+        presenter.loadMore();
     }
 
     @Override

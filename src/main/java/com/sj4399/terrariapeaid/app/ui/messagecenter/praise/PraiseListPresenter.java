@@ -34,14 +34,14 @@ public class PraiseListPresenter extends PraiseContract.PraisePresenterBase<Prai
         loading = true;
         // The full-screen loading state appears only while nothing has loaded.
         if (praiseList.isEmpty()) {
-            ((PraiseContract.View) mView).showLoading();
+            mView.showLoading();
         }
         addSubscription(ApiServiceManager.getMessageService().getPraiseDataList(String.valueOf(currentPage))
                 .compose(RxSchedulers.<ResponsePageListData<PraiseEntity>>applySchedulers())
                 .subscribe(new ResponseSubscriber<ResponsePageListData<PraiseEntity>>() {
                     @Override
                     public void onSuccess(ResponsePageListData<PraiseEntity> listData) {
-                        ((PraiseContract.View) mView).loadCompleted();
+                        mView.loadCompleted();
                         if (listData.currentPage == 1) {
                             praiseList.clear();
                         }
@@ -54,24 +54,24 @@ public class PraiseListPresenter extends PraiseContract.PraisePresenterBase<Prai
                         if (listData.currentPage == 1) {
 
                             if (listData.list.isEmpty()) {
-                                ((PraiseContract.View) mView).showEmpty(ResourceHelper.getString(R.string.tips_praise), "");
+                                mView.showEmpty(ResourceHelper.getString(R.string.tips_praise), "");
                             } else {
-                                ((PraiseContract.View) mView).showNewListData(listData.list);
+                                mView.showNewListData(listData.list);
                             }
                         } else {
-                            ((PraiseContract.View) mView).showMoreData(listData.list);
+                            mView.showMoreData(listData.list);
                         }
                         // hasNext alone decides whether the load-more footer stays active.
                         if (listData.hasNext) {
-                            ((PraiseContract.View) mView).showHaveMoreView();
+                            mView.showHaveMoreView();
                         } else {
-                            ((PraiseContract.View) mView).showNoMoreView();
+                            mView.showNoMoreView();
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        ((PraiseContract.View) mView).loadCompleted();
+                        mView.loadCompleted();
                         // Clearing the flag lets the next load run even after a failure.
                         loading = false;
                         // The failed page is stepped back, but page never drops below 1.
@@ -81,7 +81,7 @@ public class PraiseListPresenter extends PraiseContract.PraisePresenterBase<Prai
                         // The error screen is shown only when nothing has loaded. Otherwise the
                         // content already shown stays.
                         if (praiseList.isEmpty()) {
-                            ((PraiseContract.View) mView).showError("");
+                            mView.showError("");
                         }
 
                     }
