@@ -181,7 +181,7 @@ public class MineHomeFragment extends BaseFragment {
     }
 
 
-    @OnClick({2131296851, R.id.itemwithiconciew_mine_recourse, R.id.itemwithiconciew_mine_feedback,
+    @OnClick({R.id.layout_mine_header, R.id.itemwithiconciew_mine_recourse, R.id.itemwithiconciew_mine_feedback,
             R.id.itemwithiconciew_mine_contribute, R.id.itemwithiconciew_mine_exchange,
             R.id.itemwithiconciew_mine_collect, R.id.itemwithiconciew_mine_daily,
             R.id.itemwithiconciew_mine_searchfriend, R.id.mine_income_tv,
