@@ -53,8 +53,8 @@ public class LastPrizeListDelegate extends ListItemAdapterDelegate {
     }
 
     @Override
-    protected boolean matchesItem(@NonNull Object itemType, List items, int position) {
-        return matchesDisplayItem((DisplayItem) itemType, items, position);
+    protected boolean matchesItem(@NonNull Object item, List items, int position) {
+        return matchesDisplayItem((DisplayItem) item, items, position);
     }
 
     protected boolean matchesDisplayItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
